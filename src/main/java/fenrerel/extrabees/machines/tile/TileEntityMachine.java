@@ -219,9 +219,9 @@ public class TileEntityMachine extends TileEntity implements IInventory, ISpecia
     public int func_70302_i_() {
         int size = 0;
         for (Integer index : (Set<Integer>)inventory.keySet()) {
-            // With slots added in ascending index order this yields the highest index plus one, so
-            // keys 0, 1, 4 give 5 and the gaps count as slots that read as empty.
-            size = Math.max(size, index) + 1;
+            // The highest index plus one, in any order, so keys 0, 1, 4 give 5 and the gaps count
+            // as slots that read as empty.
+            size = Math.max(size, index + 1);
         }
         return size;
     }

@@ -1,0 +1,6 @@
+package fenrerel.core.machines.inventory;
+
+public interface IValidatedInventory {
+
+    boolean isReadOnly(int slot);
+}

@@ -1,0 +1,8 @@
+package fenrerel.core.machines.power;
+
+public interface IPowered {
+
+    int getStoredEnergy();
+
+    int getMaxEnergy();
+}

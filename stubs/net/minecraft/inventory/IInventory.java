@@ -1,0 +1,26 @@
+// Plain stand-in for Minecraft's IInventory: the calls a host makes on a block's slots.
+package net.minecraft.inventory;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.ItemStack;
+
+public interface IInventory {
+
+    int func_70302_i_();
+
+    ItemStack func_70301_a(int index);
+
+    ItemStack func_70298_a(int index, int amount);
+
+    ItemStack func_70304_b(int index);
+
+    void func_70299_a(int index, ItemStack stack);
+
+    String func_70303_b();
+
+    int func_70297_j_();
+
+    boolean func_70300_a(EntityPlayer player);
+
+    boolean func_94041_b(int index, ItemStack stack);
+}
