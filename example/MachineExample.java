@@ -50,7 +50,7 @@ public class MachineExample {
         System.out.println("addItem 40x1@0, simulated: took " + pipeTarget.addItem(new ItemStack(1, 40, 0), false, ForgeDirection.UP) + ", slot 0 holds " + machine.func_70301_a(0));
         System.out.println("addItem 40x1@0: took " + pipeTarget.addItem(new ItemStack(1, 40, 0), true, ForgeDirection.UP));
         System.out.println("addItem 100x2@0: took " + pipeTarget.addItem(new ItemStack(2, 100, 0), true, ForgeDirection.UP));
-        System.out.println("extractItem: " + Arrays.asList(pipeTarget.extractItem(true, ForgeDirection.DOWN, 1)) + ", then slots " + Arrays.asList(new ItemStack[]{machine.func_70301_a(0), machine.func_70301_a(1), machine.func_70301_a(2)}));
+        System.out.println("extractItem: " + Arrays.asList(pipeTarget.extractItem(true, ForgeDirection.DOWN, 1)) + ", then slots " + slots(machine));
         pipeTarget.addItem(new ItemStack(1, 10, 0), true, ForgeDirection.UP);
 
         System.out.println("== Liquid pipe");
@@ -73,7 +73,7 @@ public class MachineExample {
         machine.func_70310_b(nbt);
         TileEntityMachine loaded = placeMachine(world);
         loaded.func_70307_a(nbt);
-        System.out.println("slots " + Arrays.asList(new ItemStack[]{loaded.func_70301_a(0), loaded.func_70301_a(1), loaded.func_70301_a(2)}) + ", tank " + liquid(loaded.getTank(0).getLiquid()) + ", stored " + loaded.getPowerProvider().getEnergyStored() + ", progress " + loaded.getCurrentProgress());
+        System.out.println("slots " + slots(loaded) + ", tank " + liquid(loaded.getTank(0).getLiquid()) + ", stored " + loaded.getPowerProvider().getEnergyStored() + ", progress " + loaded.getCurrentProgress());
 
         System.out.println("== GUI container");
         Map data = new HashMap();
@@ -101,6 +101,10 @@ public class MachineExample {
         machine.addSlotArray(new int[]{0, 1, 2});
         machine.addTank(0, new LiquidTank(4000));
         return machine;
+    }
+
+    static String slots(TileEntityMachine machine) {
+        return Arrays.asList(new ItemStack[]{machine.func_70301_a(0), machine.func_70301_a(1), machine.func_70301_a(2)}).toString();
     }
 
     static String liquid(LiquidStack stack) {
