@@ -635,15 +635,16 @@ public class TileEntityMachine extends TileEntity implements IInventory, ISpecia
 
     public ItemStack[] extractItem(boolean doRemove, ForgeDirection from, int maxItemCount) {
         int[] slots = getSlotsToExtract(from);
-        // The whole stack of the first non-empty slot is returned, in getSlotsToExtract order.
+        // Up to maxItemCount items of the first non-empty slot are returned, in getSlotsToExtract order.
         for (int i : slots) {
             InventorySlot slot = (InventorySlot)inventory.get(i);
             if (slot.getItemStack() == null) {
                 continue;
             }
             ItemStack extracted = slot.getItemStack().func_77946_l();
+            extracted.field_77994_a = Math.min(extracted.field_77994_a, maxItemCount);
             if (doRemove) {
-                func_70299_a(slot.getIndex(), null);
+                func_70298_a(slot.getIndex(), extracted.field_77994_a);
             }
             return new ItemStack[]{
                         extracted

@@ -159,8 +159,8 @@ public class TileEntityMachineTest {
 
         machine.func_70299_a(0, null);
         ItemStack[] extracted = machine.extractItem(true, ForgeDirection.DOWN, 1);
-        assertEquals(64, extracted[0].field_77994_a);
-        assertNull(machine.func_70301_a(1));
+        assertEquals(1, extracted[0].field_77994_a);
+        assertEquals(63, machine.func_70301_a(1).field_77994_a);
     }
 
     @Test
