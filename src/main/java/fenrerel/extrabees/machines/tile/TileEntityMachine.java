@@ -409,7 +409,7 @@ public class TileEntityMachine extends TileEntity implements IInventory, ISpecia
     private float progressAmount = 0;
     private int storedEnergy = 0;
     private float powerUsed = 0;
-    private float effieciency = 0;
+    private float efficiency = 0;
 
     public final void setPowerProvider(IPowerProvider provider) {
         this.powerProvider = provider;
@@ -464,12 +464,12 @@ public class TileEntityMachine extends TileEntity implements IInventory, ISpecia
             doingWork = true;
             // Efficiency is energy actually drawn over energy wanted, from 0 to 1. If 2.5 of 5 is
             // drawn, efficiency is 0.5 and progress grows by 0.5 * 0.5 = 0.25.
-            effieciency = powerProvider.useEnergy(0, getPowerPerTick(), true) / getPowerPerTick();
-            progressAmount += effieciency * getProgressPerTick();
+            efficiency = powerProvider.useEnergy(0, getPowerPerTick(), true) / getPowerPerTick();
+            progressAmount += efficiency * getProgressPerTick();
 
-            onProgressTask(effieciency);
+            onProgressTask(efficiency);
             if (!fenrerel.core.FenrerelCore.proxy.isSimulating(field_70331_k)) {
-                doFX(field_70331_k, field_70329_l, field_70330_m, field_70327_n, effieciency);
+                doFX(field_70331_k, field_70329_l, field_70330_m, field_70327_n, efficiency);
             }
         }
     }
@@ -506,7 +506,7 @@ public class TileEntityMachine extends TileEntity implements IInventory, ISpecia
     public void onStartTask() {
     }
 
-    public void onProgressTask(float effieciency) {
+    public void onProgressTask(float efficiency) {
     }
 
     public void onFinishTask() {
