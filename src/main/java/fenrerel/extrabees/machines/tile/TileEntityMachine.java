@@ -707,7 +707,7 @@ public class TileEntityMachine extends TileEntity implements IInventory, ISpecia
     public void getActions(LinkedList actions) {
     }
 
-    public void getTriggers(LinkedList actions) {
+    public void getTriggers(LinkedList triggers) {
     }
 
     public void onAction(IAction action) {
