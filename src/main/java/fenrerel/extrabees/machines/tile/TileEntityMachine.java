@@ -79,7 +79,7 @@ public class TileEntityMachine extends TileEntity implements IInventory, ISpecia
         int maxEnergyPerTick = (int)(energyPerTick * 20f);
         //KINDA ARBITARY...
         int minEnergyPerTick = 2;
-        if (fenrerel.core.FenrerelCore.proxy.isDebug()) {
+        if (FenrerelCore.proxy.isDebug()) {
             energyPerTick = 1;
             progressPerTick = 1;
             maxEnergyPerTick = 1000;
@@ -297,7 +297,7 @@ public class TileEntityMachine extends TileEntity implements IInventory, ISpecia
     @Override
     public void func_70316_g() {
         // Client side runs effects only, and only in debug. All task logic runs on the server.
-        if (!fenrerel.core.FenrerelCore.proxy.isSimulating(field_70331_k)) {
+        if (!FenrerelCore.proxy.isSimulating(field_70331_k)) {
             if (FenrerelCore.proxy.isDebug()) {
                 doFX(field_70331_k, field_70329_l, field_70330_m, field_70327_n, 1);
             }
@@ -376,7 +376,7 @@ public class TileEntityMachine extends TileEntity implements IInventory, ISpecia
     }
 
     public void onBlockDestroy(World world, int x, int y, int z) {
-        if (!fenrerel.core.FenrerelCore.proxy.isSimulating(world)) {
+        if (!FenrerelCore.proxy.isSimulating(world)) {
             return;
         }
         for (ItemStack stack : (List<ItemStack>) getInventoryOnDestroy()) {
@@ -401,7 +401,7 @@ public class TileEntityMachine extends TileEntity implements IInventory, ISpecia
     }
 
     protected boolean isServer() {
-        return fenrerel.core.FenrerelCore.proxy.isSimulating(field_70331_k);
+        return FenrerelCore.proxy.isSimulating(field_70331_k);
     }
 
     // POWER
@@ -468,7 +468,7 @@ public class TileEntityMachine extends TileEntity implements IInventory, ISpecia
             progressAmount += efficiency * getProgressPerTick();
 
             onProgressTask(efficiency);
-            if (!fenrerel.core.FenrerelCore.proxy.isSimulating(field_70331_k)) {
+            if (!FenrerelCore.proxy.isSimulating(field_70331_k)) {
                 doFX(field_70331_k, field_70329_l, field_70330_m, field_70327_n, efficiency);
             }
         }
