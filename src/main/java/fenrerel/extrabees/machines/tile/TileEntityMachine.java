@@ -548,9 +548,8 @@ public class TileEntityMachine extends TileEntity implements IInventory, ISpecia
      */
     public void setLiquidTanks(List tanks) {
         int n = 0;
-        for (Integer integer : (Set<Integer>)liquidTanks.keySet()) {
-            int x = integer;
-            ((LiquidTank)liquidTanks.get(x)).setLiquid((LiquidStack)tanks.get(n));
+        for (Integer index : (Set<Integer>)liquidTanks.keySet()) {
+            ((LiquidTank)liquidTanks.get(index)).setLiquid((LiquidStack)tanks.get(n));
             n++;
         }
     }
@@ -787,7 +786,7 @@ public class TileEntityMachine extends TileEntity implements IInventory, ISpecia
                 clientMaxStorage = 0;
             }
         } else if (id == guiProgress) {
-            progressAmount = ((float)data) / 10f;
+            progressAmount = data / 10f;
         } else {
             for (Map.Entry entry : (Set<Map.Entry>)guiTanks.entrySet()) {
                 // t is the position within this tank's id triple: 0 for liquid id, 1 for amount, 2
